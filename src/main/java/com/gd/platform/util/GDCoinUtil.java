@@ -30,6 +30,7 @@ public class GDCoinUtil {
 
     public static void save(Context context, Purchase purchase, boolean preSaved, Map<String, String> extraData) {
         String sku = purchase.getSku();
+        sIsGiftSkuFlag = false;
         // A purchase without an order id is stored only if its SKU counts as a gift; otherwise
         // nothing is saved.
         if (TextUtils.isEmpty(purchase.getOrderId())) { // gift
@@ -83,7 +84,7 @@ public class GDCoinUtil {
             GDCoinStatus gdCoinStatus = db.query(purchase.getOrderId());
             if (gdCoinStatus != null) {
                 try {
-                    org.json.JSONObject jo = new org.json.JSONObject(gdCoinStatus.getStatusData());
+                    org.json.JSONObject jo = new org.json.JSONObject(AES.decode(gdCoinStatus.getStatusData()));
                     // sv is read only alongside gdOrderId; if the data does not parse or sv is
                     // missing, both are left out.
                     if (jo.has("gdOrderId")) {
