@@ -8,30 +8,22 @@ import android.util.Log;
 import com.gd.platform.app.GDAppInfo;
 import com.gd.sdk.dto.Server;
 import com.gd.sdk.dto.User;
-import com.gd.sdk.listener.GamedreamerCheckServerControlByGameListener;
-import com.gd.sdk.listener.GamedreamerFacebookShareListener;
-import com.gd.sdk.listener.GamedreamerLoginListener;
-import com.gd.sdk.listener.GamedreamerMemberListener;
-import com.gd.sdk.listener.GamedreamerPayListener;
-import com.gd.sdk.listener.GamedreamerStartListener;
+import com.gd.sdk.listener.*;
 
 import java.util.Map;
 import java.util.UUID;
 
 /**
- * Stand-in for the publisher's SDK, a sign-in, billing and sharing service that is not rebuilt
- * here. Login signs a new guest in, billing answers unpaid unless a test calls setPaid(true), and
- * the calls without a result log what they were given under the tag "GDSDK".
+ * Stand-in for the publisher's sign-in, billing and sharing SDK: a guest signs in, billing answers
+ * unpaid, and calls without a result are logged under the tag "GDSDK".
  */
 public class GDSDK {
     private static final String TAG = "GDSDK";
 
     private static boolean sPaid;
 
-    /** For tests only: makes billing answer paid. */
-    public static void setPaid(boolean paid) {
-        sPaid = paid;
-    }
+    /** Only tests make billing answer paid. */
+    public static void setPaid(boolean paid) { sPaid = paid; }
 
     public static void gamedreamerStart(Activity activity, GamedreamerStartListener listener) {
         Log.i(TAG, "gamedreamerStart");
@@ -48,10 +40,7 @@ public class GDSDK {
 
     public static void onDestroy(Activity activity) { Log.i(TAG, "onDestroy"); }
 
-    /** The stand-in has no screen open, so it never takes the back press. */
-    public static boolean onBackPressed() {
-        return false;
-    }
+    public static boolean onBackPressed() { return false; }
 
     public static void gamedreamerLogin(Activity activity, GamedreamerLoginListener listener) {
         User user = new User(UUID.randomUUID().toString(), UUID.randomUUID().toString(),
@@ -117,17 +106,11 @@ public class GDSDK {
         return new CustomerService();
     }
 
-    /** The customer service screen: show() logs its parameters. */
     public static class CustomerService {
         private Map<String, String> params;
 
-        public CustomerService setParams(Map<String, String> params) {
-            this.params = params;
-            return this;
-        }
+        public CustomerService setParams(Map<String, String> params) { this.params = params; return this; }
 
-        public void show() {
-            Log.i(TAG, "gamedreamerCs " + params);
-        }
+        public void show() { Log.i(TAG, "gamedreamerCs " + params); }
     }
 }

@@ -3,10 +3,7 @@ package com.unity3d.player;
 import android.app.Activity;
 import android.util.Log;
 
-/**
- * Stand-in for Unity's UnityPlayer: the engine is not rebuilt here. It holds the current activity
- * and logs each message sent to a scene object as "gameObject.method(message)" under the tag "Unity".
- */
+/** Stand-in for Unity's engine: messages to Unity are logged as "gameObject.method(message)". */
 public class UnityPlayer {
     public static Activity currentActivity;
 

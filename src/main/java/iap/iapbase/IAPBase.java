@@ -7,11 +7,7 @@ import com.unity3d.player.UnityPlayer;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * In-app purchase hub called from Unity. Payment channels register their class under a name;
- * Purchase creates the channel once and hands it the purchase, and the channel reports the result
- * back to Unity through OnPurchase or OnPurchaseFailed.
- */
+/** Purchases from Unity go to the payment channel registered under their name, created once. */
 public class IAPBase {
     private static final String unityNativeInterface = "(Singleton)_NativeInterface";
 
@@ -37,7 +33,6 @@ public class IAPBase {
         return UnityPlayer.currentActivity;
     }
 
-    /** Unity's entry to buy: data goes unchanged to the channel's Purchase. */
     public void Purchase(String channel, String data) {
         IAPInterface iap = m_instances.get(channel);
         if (iap == null) {

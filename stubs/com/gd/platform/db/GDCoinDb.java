@@ -13,7 +13,6 @@ import java.util.List;
 
 /** Stand-in for the publisher SDK's purchase record store: one SQLite table keyed by status id. */
 public class GDCoinDb extends SQLiteOpenHelper {
-    private static final String TABLE = "coin_status";
 
     public GDCoinDb(Context context) {
         super(context, "gd_coin.db", null, 1);
@@ -21,7 +20,7 @@ public class GDCoinDb extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE " + TABLE + " (status_id TEXT PRIMARY KEY, status_data TEXT)");
+        db.execSQL("CREATE TABLE coin_status (id TEXT PRIMARY KEY, data TEXT)");
     }
 
     @Override
@@ -29,28 +28,27 @@ public class GDCoinDb extends SQLiteOpenHelper {
 
     public void save(GDCoinStatus status) {
         ContentValues values = new ContentValues();
-        values.put("status_id", status.getStatusId());
-        values.put("status_data", status.getStatusData());
-        getWritableDatabase().insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        values.put("id", status.getStatusId());
+        values.put("data", status.getStatusData());
+        getWritableDatabase().insertWithOnConflict("coin_status", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     public List<GDCoinStatus> query() {
-        return query(null, null);
+        return list("SELECT id, data FROM coin_status");
     }
 
     public GDCoinStatus query(String statusId) {
-        List<GDCoinStatus> list = query("status_id = ?", new String[] {statusId});
+        List<GDCoinStatus> list = list("SELECT id, data FROM coin_status WHERE id = ?", statusId);
         return list.isEmpty() ? null : list.get(0);
     }
 
     public void delete(String statusId) {
-        getWritableDatabase().delete(TABLE, "status_id = ?", new String[] {statusId});
+        getWritableDatabase().delete("coin_status", "id = ?", new String[] {statusId});
     }
 
-    private List<GDCoinStatus> query(String selection, String[] args) {
+    private List<GDCoinStatus> list(String sql, String... args) {
         List<GDCoinStatus> list = new ArrayList<GDCoinStatus>();
-        try (Cursor cursor = getReadableDatabase().query(TABLE, new String[] {"status_id", "status_data"},
-                selection, args, null, null, null)) {
+        try (Cursor cursor = getReadableDatabase().rawQuery(sql, args)) {
             while (cursor.moveToNext()) {
                 GDCoinStatus status = new GDCoinStatus();
                 status.setStatusId(cursor.getString(0));

@@ -3,13 +3,9 @@ package com.gd.platform.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the publisher SDK's pre-saved order data: the gdOrderId and sv that its pay flow
- * keeps in the SharedPreferences "gd_data" before a purchase.
- */
+/** Stand-in for the publisher SDK's gdOrderId and sv, pre-saved in preferences "gd_data" by its pay flow. */
 public class GDDataSharedPreferences {
     private final SharedPreferences mPreferences;
 
@@ -17,14 +13,8 @@ public class GDDataSharedPreferences {
         mPreferences = context.getSharedPreferences("gd_data", Context.MODE_PRIVATE);
     }
 
-    /** The pre-saved gdOrderId and sv, or null when none were saved. */
+    @SuppressWarnings("unchecked")
     public Map<String, String> get() {
-        if (!mPreferences.contains("gdOrderId")) {
-            return null;
-        }
-        Map<String, String> map = new HashMap<String, String>();
-        map.put("gdOrderId", mPreferences.getString("gdOrderId", null));
-        map.put("sv", mPreferences.getString("sv", null));
-        return map;
+        return mPreferences.contains("gdOrderId") ? (Map<String, String>) mPreferences.getAll() : null;
     }
 }

@@ -2,7 +2,7 @@ package com.gd.sdk.listener;
 
 import com.gd.sdk.dto.Server;
 
-/** Stand-in for the publisher SDK's GamedreamerCheckServerControlByGameListener callback. */
+/** Stand-in: a callback of the publisher's SDK. */
 public interface GamedreamerCheckServerControlByGameListener {
     void onCheckServerSuccess(Server server);
 

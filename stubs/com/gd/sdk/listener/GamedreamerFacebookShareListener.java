@@ -1,6 +1,6 @@
 package com.gd.sdk.listener;
 
-/** Stand-in for the publisher SDK's GamedreamerFacebookShareListener callback. */
+/** Stand-in: a callback of the publisher's SDK. */
 public interface GamedreamerFacebookShareListener {
     void onFacebookShare(int result);
 }

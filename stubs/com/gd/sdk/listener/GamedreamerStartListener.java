@@ -1,6 +1,6 @@
 package com.gd.sdk.listener;
 
-/** Stand-in for the publisher SDK's GamedreamerStartListener callback. */
+/** Stand-in: a callback of the publisher's SDK. */
 public interface GamedreamerStartListener {
     void onSuccess();
 }

@@ -2,10 +2,7 @@ package com.welmelin.fci;
 
 import android.content.Intent;
 
-/**
- * Base of the activity delegate: each lifecycle step does nothing here, and the back press is not
- * taken.
- */
+/** Base of AppDelegater: every step does nothing and the back press is not taken. */
 public class IAppDelegater {
     public void onStart() {}
 

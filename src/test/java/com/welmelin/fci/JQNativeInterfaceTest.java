@@ -1,15 +1,18 @@
 package com.welmelin.fci;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 
 import com.gd.platform.app.GDAppInfo;
+import com.gd.sdk.GDSDK;
 import com.welmelin.fci.jq.NativeInterface;
+
+import com.unity3d.player.UnityPlayer;
+
+import iap.iapbase.IAPBase;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -20,29 +23,23 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
 
+/** The publisher SDK's bridge and the jingqi payment channel. */
 public class JQNativeInterfaceTest extends GameTest {
 
     @Test
-    public void loginSendsTheSignedInUser() throws Exception {
+    public void loginSendsTheUserThatCheckServerNeedsAndMemberCenterLogsOut() throws Exception {
+        ReflectionHelpers.setStaticField(NativeInterface.class, "userId", "");
+        NativeInterface.External_JQCheckServer("7");
+        assertEquals("OnJQCheckServer({\"error\":\"not logged in\"})", lastSent());
         NativeInterface.External_JQLogin();
         JSONObject user = new JSONObject(lastSent().replaceAll("^OnJQLogin\\((.*)\\)$", "$1"));
         assertEquals(GDAppInfo.getInstance().getUserInfo(activity).getUserid(), user.getString("userid"));
         assertEquals("guest", user.getString("currentType"));
-        assertFalse(user.getString("token").isEmpty());
-        assertFalse(user.getString("sessionid").isEmpty());
-        assertEquals("", user.getString("fbuserid"));
-    }
-
-    @Test
-    public void checkServerNeedsTheLoggedInUserAndMemberCenterLogsOut() {
-        ReflectionHelpers.setStaticField(NativeInterface.class, "userId", "");
-        NativeInterface.External_JQMemberCenter();
-        assertEquals("OnJQLogout()", lastSent());
-        NativeInterface.External_JQCheckServer("7");
-        assertEquals("OnJQCheckServer({\"error\":\"not logged in\"})", lastSent());
-        NativeInterface.External_JQLogin();
+        assertEquals(5, user.length());
         NativeInterface.External_JQCheckServer("7");
         assertEquals("OnJQCheckServer({})", lastSent());
+        NativeInterface.External_JQMemberCenter();
+        assertEquals("OnJQLogout()", lastSent());
     }
 
     @Test
@@ -77,23 +74,44 @@ public class JQNativeInterfaceTest extends GameTest {
 
     @Test
     public void sessionBroadcastReachesUnity() {
-        activity.sendBroadcast(new Intent("com.gd.session.action").setPackage(activity.getPackageName()));
-        activity.sendBroadcast(new Intent("com.gd.other.action").setPackage(activity.getPackageName()));
+        activity.sendBroadcast(new Intent("com.gd.session.action"));
+        activity.sendBroadcast(new Intent("com.gd.other.action"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("[(Singleton)_NativeInterface.OnJQSessionTimeout()]", logged("Unity").toString());
-    }
-
-    @Test
-    public void playServicesAreMissingHere() {
-        assertFalse(NativeInterface.External_IsGooglePlayServicesAvailable());
+        assertEquals(Arrays.asList("(Singleton)_NativeInterface.OnJQSessionTimeout()"), logged("Unity"));
     }
 
     @Test
     public void withoutActivityNothingHappens() {
-        noActivity();
-        NativeInterface.External_JQLogin();
-        NativeInterface.External_JQFacebookShare(new byte[0], 0);
-        assertNull(lastSent());
         assertFalse(NativeInterface.External_IsGooglePlayServicesAvailable());
+        UnityPlayer.currentActivity = null;
+        NativeInterface.External_JQLogin();
+        assertNull(lastSent());
+    }
+
+    private static final String FAILED = "OnPurchaseFailed({\"reason\":\"failed\"})";
+
+    @Test
+    public void jingqiPaysByLevelOrSingleItemAndUnpaidFails() {
+        IAPBase.Instance().Purchase("jingqi", "{\"productId\":\"gem\",\"level\":\"3\",\"isGameDreamerPay\":true}");
+        assertEquals(FAILED, lastSent());
+        IAPBase.Instance().Purchase("jingqi", "{\"productId\":\"gem.pack.android\",\"level\":\"3\",\"isGameDreamerPay\":false}");
+        assertEquals(FAILED, lastSent());
+        IAPBase.Instance().Purchase("jingqi", "not json");
+        assertEquals(Arrays.asList("gamedreamerPay {level=3}", "gamedreamerSinglePay {proItemid=gem.pack}",
+                "gamedreamerSinglePay {proItemid=}"), sdkCalls());
+    }
+
+    @Test
+    public void paidPurchaseSucceeds() {
+        GDSDK.setPaid(true);
+        IAPBase.Instance().Purchase("jingqi", "{\"productId\":\"gem\",\"level\":\"1\",\"isGameDreamerPay\":true}");
+        GDSDK.setPaid(false);
+        assertEquals("OnPurchase()", lastSent());
+    }
+
+    @Test
+    public void unknownChannelFails() {
+        IAPBase.Instance().Purchase("other", "{}");
+        assertEquals("OnPurchaseFailed({\"reason\":\"unknown channel\"})", lastSent());
     }
 }

@@ -1,8 +1,6 @@
 package com.welmelin.fci;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.os.Process;
 
@@ -11,12 +9,12 @@ import com.unity3d.player.UnityPlayer;
 import iap.iapbase.IAPBase;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.*;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 @Config(shadows = MainActivityTest.SignalShadow.class)
@@ -25,8 +23,7 @@ public class MainActivityTest extends GameTest {
     @Test
     public void startHandsEveryStepToTheSdkAndRegistersJingqi() {
         assertSame(activity, UnityPlayer.currentActivity);
-        assertTrue(((Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(IAPBase.Instance(), "m_channels"))
-                .containsKey("jingqi"));
+        assertTrue(ReflectionHelpers.<Map<String, ?>>getField(IAPBase.Instance(), "m_channels").containsKey("jingqi"));
         controller.pause().stop().destroy();
         assertEquals(Arrays.asList("gamedreamerStart", "onStart", "onResume", "onPause", "onStop", "onDestroy"),
                 logged("GDSDK"));
@@ -44,10 +41,9 @@ public class MainActivityTest extends GameTest {
         assertEquals(Arrays.asList(Process.myPid(), Process.SIGNAL_QUIT), SignalShadow.sent);
     }
 
-    /** Records the signal that Android would deliver. */
     @Implements(Process.class)
     public static class SignalShadow extends ShadowProcess {
-        static java.util.List<Integer> sent;
+        static List<Integer> sent;
 
         @Implementation
         protected static void sendSignal(int pid, int signal) {

@@ -6,28 +6,20 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.SystemClock;
 
 import java.util.HashSet;
 import java.util.Set;
 
-/**
- * Schedules local notifications as alarms, one per id, that NotificationReceiver shows when they
- * go off. The ids are remembered so that all the alarms can be cancelled together.
- */
+/** Local notifications as alarms, one per id, that NotificationReceiver shows. */
 public class NotificationHelper {
-    private static final String IDS = "ids";
 
     public static void addLocalNotification(Context context, NotificationMessage message) {
-        Intent intent = new Intent(context, NotificationReceiver.class)
-                .putExtra("id", message.id)
-                .putExtra("title", message.title)
-                .putExtra("content", message.content);
-        alarmManager(context).set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + message.delay * 1000,
-                PendingIntent.getBroadcast(context, message.id, intent,
-                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
-        Set<String> ids = new HashSet<>(preferences(context).getStringSet(IDS, new HashSet<String>()));
-        ids.add(String.valueOf(message.id));
-        preferences(context).edit().putStringSet(IDS, ids).apply();
+        Intent intent = new Intent(context, NotificationReceiver.class).putExtra("id", message.id)
+                .putExtra("title", message.title).putExtra("content", message.content);
+        alarmManager(context).set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + message.delay * 1000,
+                PendingIntent.getBroadcast(context, message.id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        remember(context, message.id, true);
     }
 
     public static void clearCurrentNotification(Context context) {
@@ -37,26 +29,30 @@ public class NotificationHelper {
     public static void clearLocalNotification(Context context, int id) {
         cancelAlarm(context, id);
         notificationManager(context).cancel(id);
-        Set<String> ids = new HashSet<>(preferences(context).getStringSet(IDS, new HashSet<String>()));
-        ids.remove(String.valueOf(id));
-        preferences(context).edit().putStringSet(IDS, ids).apply();
+        remember(context, id, false);
     }
 
     public static void clearLocalNotifications(Context context) {
-        for (String id : preferences(context).getStringSet(IDS, new HashSet<String>())) {
+        for (String id : ids(context)) {
             cancelAlarm(context, Integer.parseInt(id));
         }
         notificationManager(context).cancelAll();
-        preferences(context).edit().remove(IDS).apply();
+        preferences(context).edit().remove("ids").apply();
     }
 
     private static void cancelAlarm(Context context, int id) {
-        PendingIntent pending = PendingIntent.getBroadcast(context, id, new Intent(context, NotificationReceiver.class),
-                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
-        if (pending != null) {
-            alarmManager(context).cancel(pending);
-            pending.cancel();
-        }
+        alarmManager(context).cancel(PendingIntent.getBroadcast(context, id,
+                new Intent(context, NotificationReceiver.class), PendingIntent.FLAG_IMMUTABLE));
+    }
+
+    private static void remember(Context context, int id, boolean scheduled) {
+        Set<String> ids = ids(context);
+        if (scheduled) ids.add(String.valueOf(id)); else ids.remove(String.valueOf(id));
+        preferences(context).edit().putStringSet("ids", ids).apply();
+    }
+
+    private static Set<String> ids(Context context) {
+        return new HashSet<>(preferences(context).getStringSet("ids", new HashSet<String>()));
     }
 
     private static AlarmManager alarmManager(Context context) {
