@@ -77,7 +77,7 @@ public class AppDelegater extends IAppDelegater implements GamedreamerStartListe
     }
 
     public void onExit() {
-        // Sends SIGNAL_QUIT to this process itself instead of finishing the activity.
-        android.os.Process.sendSignal(android.os.Process.myPid(), android.os.Process.SIGNAL_QUIT);
+        // Sends SIGNAL_KILL to this process itself instead of finishing the activity.
+        android.os.Process.sendSignal(android.os.Process.myPid(), android.os.Process.SIGNAL_KILL);
     }
 }

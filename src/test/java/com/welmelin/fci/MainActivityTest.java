@@ -36,9 +36,9 @@ public class MainActivityTest extends GameTest {
     }
 
     @Test
-    public void exitSendsQuitToItsOwnProcess() {
+    public void exitKillsItsOwnProcess() {
         new AppDelegater().onExit();
-        assertEquals(Arrays.asList(Process.myPid(), Process.SIGNAL_QUIT), SignalShadow.sent);
+        assertEquals(Arrays.asList(Process.myPid(), Process.SIGNAL_KILL), SignalShadow.sent);
     }
 
     @Implements(Process.class)
