@@ -98,7 +98,7 @@ public class GDCoinUtil {
             } else {
                 // Caller-supplied order data is used only when no record exists and the SKU was
                 // not judged a gift.
-                if (!(sIsGiftSkuFlag) && null != extraData) {
+                if (!sIsGiftSkuFlag && null != extraData) {
                     item.put("gdOrderId", extraData.get("gdOrderId"));
                     item.put("sv", extraData.get("sv"));
                 }
@@ -115,8 +115,7 @@ public class GDCoinUtil {
 
     public static List<GDCoinStatus> get(Context context) {
         GDCoinDb db  = new GDCoinDb(context);
-        List<GDCoinStatus> list = db.query();
-        return list;
+        return db.query();
     }
 
     public static GDCoinStatus get(Context context, String orderId) {
