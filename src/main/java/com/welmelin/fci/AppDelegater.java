@@ -73,7 +73,7 @@ public class AppDelegater extends IAppDelegater implements GamedreamerStartListe
     public boolean onBackPressed() {
         // GDSDK handles the back press first; the base handler runs only when the SDK returns
         // false.
-        return GDSDK.onBackPressed() ? true : super.onBackPressed();
+        return GDSDK.onBackPressed() || super.onBackPressed();
     }
 
     public void onExit() {
