@@ -38,11 +38,10 @@ public class IAPJingQi implements IAPInterface {
     public void RequestRemoteProduct(String data) { /* do nothing. */ }
 
     /**
-     * Despite its name, productId holds JSON with the keys "productId", "level" and
-     * "isGameDreamerPay".
+     * json holds the keys "productId", "level" and "isGameDreamerPay".
      */
-    public void Purchase(String productId) {
-    	Log.i("GD", "Purchase json:" + productId);
+    public void Purchase(String json) {
+    	Log.i("GD", "Purchase json:" + json);
     	final IAPBase that = IAPBase.Instance();
         Activity activity = that.CurrentActivity();
 
@@ -50,7 +49,7 @@ public class IAPJingQi implements IAPInterface {
         String productLevel = "0";
         boolean isGameDreamerPay;
         try {
-            JSONObject jb = new JSONObject(productId);
+            JSONObject jb = new JSONObject(json);
             productIdStr = jb.getString("productId");
             // Strips every ".android", not only a trailing one. For example, "gem.pack1.android"
             // becomes "gem.pack1".

@@ -44,17 +44,17 @@ public class NativeInterface {
         }
         GDSDK.gamedreamerLogin(activity, new GamedreamerLoginListener() {
             @Override
-            public void onLogin(User paramUser, Server paramServer) {
-                Log.i("GD", String.format("gamedreamerLogin paramUser:%s paramServer:%s", paramUser.toString(), paramServer.toString()));
+            public void onLogin(User user, Server server) {
+                Log.i("GD", String.format("gamedreamerLogin user:%s server:%s", user.toString(), server.toString()));
                 JSONObject msg = new JSONObject();
                 try {
                     // userId is stored before the JSON puts, so it is kept even if a put fails.
-                    userId = paramUser.getUserId();
-                    msg.put("userid", paramUser.getUserId());
-                    msg.put("token", paramUser.getToken());
-                    msg.put("sessionid", paramUser.getSessionId());
-                    msg.put("currentType", paramUser.getLoginType());
-                    msg.put("fbuserid", paramUser.getFbUserID());
+                    userId = user.getUserId();
+                    msg.put("userid", user.getUserId());
+                    msg.put("token", user.getToken());
+                    msg.put("sessionid", user.getSessionId());
+                    msg.put("currentType", user.getLoginType());
+                    msg.put("fbuserid", user.getFbUserID());
                 } catch (JSONException e) {
                     Log.i("GD", "json put error", e);
                 }
@@ -87,7 +87,7 @@ public class NativeInterface {
         Log.i("GD", String.format("CheckServer userId:%s serverId:%s", userId, serverId));
         GDSDK.gamedreamerCheckServer(activity, map, new GamedreamerCheckServerControlByGameListener() {
             @Override
-            public void onCheckServerSuccess(Server paramServer) {
+            public void onCheckServerSuccess(Server server) {
                 // Both outcomes use OnJQCheckServer. Success sends "{}" and failure sends an
                 // "error" key.
                 UnityPlayer.UnitySendMessage(unityNativeInterface, "OnJQCheckServer", "{}");
