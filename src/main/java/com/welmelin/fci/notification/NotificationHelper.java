@@ -59,7 +59,7 @@ public class NotificationHelper {
         return (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
     }
 
-    private static NotificationManager notificationManager(Context context) {
+    static NotificationManager notificationManager(Context context) {
         return (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
